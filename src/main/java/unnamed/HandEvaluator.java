@@ -106,7 +106,8 @@ public class HandEvaluator
             if (ranks[i] < start) start = ranks[i];
         }
         // A run of five needs a lowest rank of 8 or less, and each next rank must appear exactly
-        // once, so 4,5,6,7,8 counts 5 and scores 4.
+        // once, so 4,5,6,7,8 counts 5 and scores 4. An ace (12) also ends the run 0,1,2,3 as the
+        // low straight.
         if (start < 9) {
             int count = 0;
             for (int i = 0; i < 5; i++) {
@@ -116,6 +117,8 @@ public class HandEvaluator
                 } else
                         break;
             }
+            if (count == 4 && start == 4 && countRank(ranks, 12) == 1)
+                count++;
             if (count == 5) {
                 handRank = 4;
                 for (int i = 0; i < heldMask.length; i ++)

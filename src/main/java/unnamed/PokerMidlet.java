@@ -156,6 +156,8 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
     private final void resetRound()
     {
         deckOrder = new int[52];
+        for (int i = 0; i < 52; i++)
+            deckOrder[i] = -1;
         dealHand();
         clearHolds();
         hand = null;
@@ -174,6 +176,8 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
         int deckSize = deck.length;
         dealtStack = new int[10][2];
         int dealt[] = new int[10];
+        for (int i = 0; i < 10; i++)
+            dealt[i] = -1;
         // Each pass picks a random deck index and retries while that index is already in dealt.
         // countRank leaves heldMask alone here because the array is not five long.
         for (int i = 0; i < 10; i++) {
@@ -235,11 +239,12 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
         }
         // When level is above zero, a paying hand is drawn again from ten fresh cards, at most
         // level times per Deal. For example, level 2 allows two redraws, with drawCount going 0
-        // and then 1.
+        // and then 1. The second Deal (state 1) numbers its redraws after the first Deal's, so no
+        // redraw overwrites the deck indices of cards still in the hand.
         if (drawCount < level) {
             int handResult = HandEvaluator.evaluate(currentHand);
             if (handResult > 0) {
-                dealtStack = dealNextCards(drawCount);
+                dealtStack = dealNextCards(state * level + drawCount);
                 drawCount++;
                 currentHand = computeHand();
             }

@@ -22,6 +22,7 @@ public class HandEvaluatorTest {
         assertEquals(2, HandEvaluator.evaluate(hand(0, 1, 1, 1, 2, 5, 3, 5, 0, 7)));
         assertEquals(3, HandEvaluator.evaluate(hand(0, 4, 1, 4, 2, 4, 3, 9, 0, 11)));
         assertEquals(4, HandEvaluator.evaluate(hand(0, 2, 1, 3, 2, 4, 3, 5, 0, 6)));
+        assertEquals(4, HandEvaluator.evaluate(hand(0, 12, 1, 0, 2, 1, 3, 2, 0, 3)));
         assertEquals(5, HandEvaluator.evaluate(hand(2, 0, 2, 3, 2, 5, 2, 9, 2, 11)));
         assertEquals(6, HandEvaluator.evaluate(hand(0, 4, 1, 4, 2, 4, 3, 9, 0, 9)));
         assertEquals(7, HandEvaluator.evaluate(hand(0, 4, 1, 4, 2, 4, 3, 4, 0, 11)));

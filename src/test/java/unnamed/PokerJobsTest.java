@@ -175,6 +175,27 @@ public class PokerJobsTest {
     }
 
     @Test
+    public void theDecksFirstCardIsDealtAndNoCardTwice() throws Exception {
+        singlePlayer(LOSING);
+        deal();
+        boolean firstCard = false;
+        for (int[] card : game.hand)
+            firstCard |= card[0] == 0 && card[1] == 0;
+        assertTrue(firstCard);
+        deal();
+        press("Quit");
+        // At level 1 this seed redraws on both Deals, and the second Deal keeps pre-held cards
+        // that came from the first Deal's redraw.
+        game.level = 1;
+        singlePlayer(1097);
+        deal();
+        deal();
+        for (int i = 0; i < 5; i++)
+            for (int j = i + 1; j < 5; j++)
+                assertFalse(java.util.Arrays.equals(game.hand[i], game.hand[j]));
+    }
+
+    @Test
     public void playTakesTheBetAndBustedPlayStartsOver() throws Exception {
         singlePlayer(LOSING);
         deal();
