@@ -182,7 +182,6 @@ public class PokerJobsTest {
         for (int[] card : game.hand)
             firstCard |= card[0] == 0 && card[1] == 0;
         assertTrue(firstCard);
-        deal();
         press("Quit");
         // At level 1 this seed redraws on both Deals, and the second Deal keeps pre-held cards
         // that came from the first Deal's redraw.
