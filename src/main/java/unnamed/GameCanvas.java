@@ -42,15 +42,14 @@ public class GameCanvas extends Canvas implements PokerConstants {
             }
             g.setFont(this.game.fontBold);
             g.setColor(0);
-            // winRectY2 holds an x coordinate, the box's right edge less 4. It is used with anchor
-            // 24 (RIGHT|TOP) to right-align Pocket and credits, while anchor 20 (LEFT|TOP)
-            // left-aligns Bet.
+            // winRectY2 holds an x coordinate, the box's right edge less 4, where Pocket and
+            // credits are right-aligned.
             int winRectY2 = PokerMidlet.originX + 96 - 4;
-            g.drawString("Pocket", winRectY2, PokerMidlet.originY + 63, 24);
-            g.drawString("Bet", PokerMidlet.originX + 4, PokerMidlet.originY + 63, 20);
+            g.drawString("Pocket", winRectY2, PokerMidlet.originY + 63, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Bet", PokerMidlet.originX + 4, PokerMidlet.originY + 63, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
-            g.drawString(new StringBuffer().append("$").append(game.credits).toString(), winRectY2, PokerMidlet.originY + 75, 24);
-            g.drawString(new StringBuffer().append("$").append(game.bet).toString(), PokerMidlet.originX + 4, PokerMidlet.originY + 75, 20);
+            g.drawString(new StringBuffer().append("$").append(game.credits).toString(), winRectY2, PokerMidlet.originY + 75, Graphics.RIGHT | Graphics.TOP);
+            g.drawString(new StringBuffer().append("$").append(game.bet).toString(), PokerMidlet.originX + 4, PokerMidlet.originY + 75, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
             int x = PokerMidlet.originX + 4;
             // Cards are 16 wide and sit 18 apart starting at originX + 4, so card i spans originX
@@ -66,20 +65,20 @@ public class GameCanvas extends Canvas implements PokerConstants {
                         g.fillRoundRect(x, y, 16, 31, 3, 3);
                         g.setColor(0);
                         g.setFont(game.fontSmall);
-                        g.drawString(rankSymbols[game.hand[i][1]], x + 4, y, 17);
-                        g.drawImage(game.currentImage, x + 2, y + 10, 20);
-                        g.drawString(rankSymbols[game.hand[i][1]], x + 13, y + 20, 17);
+                        g.drawString(rankSymbols[game.hand[i][1]], x + 4, y, Graphics.HCENTER | Graphics.TOP);
+                        g.drawImage(game.currentImage, x + 2, y + 10, Graphics.LEFT | Graphics.TOP);
+                        g.drawString(rankSymbols[game.hand[i][1]], x + 13, y + 20, Graphics.HCENTER | Graphics.TOP);
                         g.setFont(game.fontPlain);
                         if (this.game.held[i] && game.state == 1) {
-                            g.drawImage(game.markerImage, x + 5, y + 33, 20);
+                            g.drawImage(game.markerImage, x + 5, y + 33, Graphics.LEFT | Graphics.TOP);
                         }
                     } else {
                         g.fillRoundRect(x, y, 16, 31, 3, 3);
-                        g.drawImage(game.cardBackImage, x + 1, y + 1, 20);
+                        g.drawImage(game.cardBackImage, x + 1, y + 1, Graphics.LEFT | Graphics.TOP);
                     }
                 } else {
                     g.fillRoundRect(x, y, 16, 31, 3, 3);
-                    g.drawImage(game.cardBackImage, x + 1, y + 1, 20);
+                    g.drawImage(game.cardBackImage, x + 1, y + 1, Graphics.LEFT | Graphics.TOP);
                 }
                 x += 18;
             }
@@ -88,9 +87,9 @@ public class GameCanvas extends Canvas implements PokerConstants {
                     g.setFont(game.fontSmall);
                     drawBanner(g, 0, 16777215, new StringBuffer().append("Served ").append(handNames[servedIndex]).toString());
                 }
-                // Anchor 17 (HCENTER|TOP) centres the pointer on originX + pointerX, and pointerX
-                // = 12 + 18 * pointerIndex is the centre of that card.
-                g.drawImage(game.pointerImage, PokerMidlet.originX + game.pointerX, PokerMidlet.originY + 48, 17);
+                // The pointer is centred on originX + pointerX, and pointerX = 12 + 18 *
+                // pointerIndex is the centre of that card.
+                g.drawImage(game.pointerImage, PokerMidlet.originX + game.pointerX, PokerMidlet.originY + 48, Graphics.HCENTER | Graphics.TOP);
             } else if ((game.state == 3 || game.state == 4) && !game.dealing) {
                 drawBanner(g, 0, 11796441, game.resultText);
                 servedIndex = 0;
@@ -108,7 +107,7 @@ public class GameCanvas extends Canvas implements PokerConstants {
         g.setColor(bgColor);
         g.fillRoundRect(PokerMidlet.originX + 2, PokerMidlet.originY + 45, 92, 16, 3, 3);
         g.setColor(textColor);
-        g.drawString(message, PokerMidlet.centerX, PokerMidlet.originY + 47, 17);
+        g.drawString(message, PokerMidlet.centerX, PokerMidlet.originY + 47, Graphics.HCENTER | Graphics.TOP);
     }
 
     public final void keyPressed(int keyCode)

@@ -43,13 +43,10 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
     public static int originX;
     public static int originY;
     public static int centerX;
-    /**
-     * Styles 0 and 1 are STYLE_PLAIN and STYLE_BOLD and size 8 is SIZE_SMALL, so fontPlain and
-     * fontSmall are requested with identical arguments.
-     */
-    public final Font fontPlain = Font.getFont(Font.FACE_SYSTEM, 0, 8);
-    public final Font fontBold = Font.getFont(Font.FACE_SYSTEM, 1, 8);
-    public final Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 8);
+    /** fontPlain and fontSmall are requested with identical arguments. */
+    public final Font fontPlain = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public final Font fontBold = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    public final Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public int credits;
     public int bet;
     public int lastBet;
