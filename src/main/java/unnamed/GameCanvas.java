@@ -32,8 +32,8 @@ public class GameCanvas extends Canvas implements PokerConstants {
             g.setColor(49247);
             g.fillRoundRect(PokerMidlet.originX + 2, PokerMidlet.originY + 2, 92, 41, 3, 3);
             g.setColor(15527148);
-            int winRectY = PokerMidlet.originY + 63;
-            g.fillRoundRect(PokerMidlet.originX + 2, winRectY, 92, 27, 3, 3);
+            int totalsY = PokerMidlet.originY + 63;
+            g.fillRoundRect(PokerMidlet.originX + 2, totalsY, 92, 27, 3, 3);
             if (game.state == 0 && !game.dealing) {
                 g.setFont(this.game.fontPlain);
                 g.setColor(11796441);
@@ -42,13 +42,12 @@ public class GameCanvas extends Canvas implements PokerConstants {
             }
             g.setFont(this.game.fontBold);
             g.setColor(0);
-            // winRectY2 holds an x coordinate, the box's right edge less 4, where Pocket and
-            // credits are right-aligned.
-            int winRectY2 = PokerMidlet.originX + 96 - 4;
-            g.drawString("Pocket", winRectY2, PokerMidlet.originY + 63, Graphics.RIGHT | Graphics.TOP);
+            // Pocket and credits are right-aligned on the box's right edge less 4.
+            int rightX = PokerMidlet.originX + 96 - 4;
+            g.drawString("Pocket", rightX, PokerMidlet.originY + 63, Graphics.RIGHT | Graphics.TOP);
             g.drawString("Bet", PokerMidlet.originX + 4, PokerMidlet.originY + 63, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
-            g.drawString(new StringBuffer().append("$").append(game.credits).toString(), winRectY2, PokerMidlet.originY + 75, Graphics.RIGHT | Graphics.TOP);
+            g.drawString(new StringBuffer().append("$").append(game.credits).toString(), rightX, PokerMidlet.originY + 75, Graphics.RIGHT | Graphics.TOP);
             g.drawString(new StringBuffer().append("$").append(game.bet).toString(), PokerMidlet.originX + 4, PokerMidlet.originY + 75, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
             int x = PokerMidlet.originX + 4;

@@ -11,7 +11,7 @@ package unnamed;
 public class HandEvaluator
 {
     // while set, countRank does not mark cards as held
-    public static boolean scoring = false;
+    public static boolean countingSuits = false;
     public static boolean[] heldMask = new boolean[] {false, false, false, false, false};
     public static int handRank;
 
@@ -27,7 +27,7 @@ public class HandEvaluator
         }
 
         handRank = 0;
-        scoring = false;
+        countingSuits = false;
         for (int i = 0; i < heldMask.length; i ++)
             heldMask[i] = false;
         scoreHand(cardSuits, cardRanks);
@@ -43,9 +43,9 @@ public class HandEvaluator
         checkStraight(ranks);
 
         // Without this, suits seen twice or more would mark those cards as held.
-        scoring = true;
+        countingSuits = true;
         checkFlush(suits);
-        scoring = false;
+        countingSuits = false;
 
         checkFullHouse(ranks);
         checkFourOfKind(ranks);
@@ -142,20 +142,20 @@ public class HandEvaluator
 
     private static void checkFullHouse(int[] ranks)
     {
-        int highCardIndex = -1;
+        int threeIndex = -1;
 
         for (int i = 0; i < 5; i ++)
             if (countRank(ranks, ranks[i]) == 3)
             {
-                highCardIndex = i;
+                threeIndex = i;
                 break;
             }
 
-        if (highCardIndex == -1)
+        if (threeIndex == -1)
             return;
 
         for (int i = 0; i < 5; i ++)
-            if (i != highCardIndex && countRank(ranks, ranks[i]) == 2)
+            if (i != threeIndex && countRank(ranks, ranks[i]) == 2)
             {
                 handRank = 6;
                 for (int j = 0; j < heldMask.length; j++)
@@ -195,9 +195,9 @@ public class HandEvaluator
             if (cards[i] == rank)
                 counter++;
         }
-        // Marks positions only for five-long arrays while not scoring, so PokerMidlet's ten- and
-        // 52-long index arrays leave heldMask untouched.
-        if (counter >= 2 && cards.length == 5 && !scoring) {
+        // Marks positions only for five-long arrays while not counting suits, so PokerMidlet's
+        // ten- and 52-long index arrays leave heldMask untouched.
+        if (counter >= 2 && cards.length == 5 && !countingSuits) {
             for (int i = 0; i < cards.length; i ++)
                 if (cards[i] == rank)
                     heldMask[i] = true;

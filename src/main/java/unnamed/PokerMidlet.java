@@ -188,7 +188,7 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
         }
     }
 
-    private final int[][] dealNextCards(int deal_id)
+    private final int[][] dealNextCards(int dealId)
     {
         int deckSize = deck.length;
         int dealt[][] = new int[10][2];
@@ -198,9 +198,9 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
             } while (HandEvaluator.countRank(deckOrder, this.cardIndex) > 0);
             dealt[i][0] = deck[this.cardIndex][0];
             dealt[i][1] = deck[this.cardIndex][1];
-            // deal_id 0 writes slots 10 to 19 and deal_id 1 writes slots 20 to 29; the 52 slots
-            // hold deal_ids up to 3.
-            deckOrder[i + ((deal_id + 1) * 10)] = this.cardIndex;
+            // dealId 0 writes slots 10 to 19 and dealId 1 writes slots 20 to 29; the 52 slots
+            // hold dealIds up to 3.
+            deckOrder[i + ((dealId + 1) * 10)] = this.cardIndex;
         }
         return dealt;
     }
