@@ -47,8 +47,8 @@ public class GameCanvas extends Canvas implements PokerConstants {
             g.drawString("Pocket", rightX, PokerMidlet.originY + 63, Graphics.RIGHT | Graphics.TOP);
             g.drawString("Bet", PokerMidlet.originX + 4, PokerMidlet.originY + 63, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
-            g.drawString(new StringBuffer().append("$").append(game.credits).toString(), rightX, PokerMidlet.originY + 75, Graphics.RIGHT | Graphics.TOP);
-            g.drawString(new StringBuffer().append("$").append(game.bet).toString(), PokerMidlet.originX + 4, PokerMidlet.originY + 75, Graphics.LEFT | Graphics.TOP);
+            g.drawString("$" + game.credits, rightX, PokerMidlet.originY + 75, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("$" + game.bet, PokerMidlet.originX + 4, PokerMidlet.originY + 75, Graphics.LEFT | Graphics.TOP);
             g.setFont(this.game.fontPlain);
             int x = PokerMidlet.originX + 4;
             // Cards are 16 wide and sit 18 apart starting at originX + 4, so card i spans originX
@@ -84,7 +84,7 @@ public class GameCanvas extends Canvas implements PokerConstants {
             if (game.state == 1 && !game.dealing) {
                 if (servedIndex != 0) {
                     g.setFont(game.fontSmall);
-                    drawBanner(g, 0, 16777215, new StringBuffer().append("Served ").append(handNames[servedIndex]).toString());
+                    drawBanner(g, 0, 16777215, "Served " + handNames[servedIndex]);
                 }
                 // The pointer is centred on originX + pointerX, and pointerX = 12 + 18 *
                 // pointerIndex is the centre of that card.

@@ -24,7 +24,7 @@ public class MessageForm extends Form implements CommandListener, ScreenReturn
     /** Creates a new instance of MessageForm */
     public MessageForm(String msgString, String formTitle)
     {
-        super(new StringBuffer().append(formTitle).append(":").toString());
+        super(formTitle + ":");
         addCommand(okCommand);
         append(msgString);
     }
@@ -44,8 +44,6 @@ public class MessageForm extends Form implements CommandListener, ScreenReturn
 
     public final void commandAction(Command command, Displayable displayable)
     {
-        if (command == okCommand) {
-        }
         // Any command returns, not only Ok.
         returnTo.resume();
     }

@@ -239,8 +239,7 @@ public class PokerMidlet extends MIDlet implements PokerConstants, CommandListen
         // and then 1. The second Deal (state 1) numbers its redraws after the first Deal's, so no
         // redraw overwrites the deck indices of cards still in the hand.
         if (drawCount < level) {
-            int handResult = HandEvaluator.evaluate(currentHand);
-            if (handResult > 0) {
+            if (HandEvaluator.evaluate(currentHand) > 0) {
                 dealtStack = dealNextCards(state * level + drawCount);
                 drawCount++;
                 currentHand = computeHand();
